@@ -30,9 +30,10 @@ class TabFragment1(var tab1s: List<Tab1>)  : Fragment(R.layout.tab1) {
     /**
      * Selecting a row shows that item's original text and scrolls to the top.
      */
-    private val onItemClickListener =  object  : MyRecycleAdapter1.lichun{
-        override fun lichun(position: Int) {
+    private val onItemClickListener =  object  : MyRecycleAdapter1.OnItemClickListener{
+        override fun onItemClick(position: Int) {
             currentPosition = position
+            currentState = 0
             initContent()
         }
     }
@@ -65,8 +66,8 @@ class TabFragment1(var tab1s: List<Tab1>)  : Fragment(R.layout.tab1) {
         adapter?.setOnItemClickListener(onItemClickListener)
         btn.setOnClickListener {
             scroll.scrollTo(0,0)
-            // Switches between original (0) and translation (1); after an item click the state may
-            // still be 1, so the next tap shows the original again.
+            // Switches between original (0) and translation (1); an item click sets the state back
+            // to 0, so the next tap shows the translation.
             if (currentState == 0){
                 btn.text  = "查看原文"
                 yuan.text = "译文："

@@ -23,9 +23,11 @@ class TabFragment3(private val tab3List: List<Tab3>): Fragment(R.layout.tab3) {
         // Needs a non-empty list, since nextInt(0) throws.
         var index = Random.nextInt(tab3List.size)
 
+        // Every item shown drops the first three characters (the label) of des and exp, which
+        // must be non-null with at least three characters.
         contentText.text = tab3List[index].content
-        desText.text  = tab3List[index].des
-        expText.text = tab3List[index].exp
+        desText.text  = tab3List[index].des!!.substring(3)
+        expText.text = tab3List[index].exp!!.substring(3)
         nextBtn.setOnClickListener {
 
             // With one item the loop never exits, because next always equals index.
@@ -34,8 +36,6 @@ class TabFragment3(private val tab3List: List<Tab3>): Fragment(R.layout.tab3) {
                 next = Random.nextInt(tab3List.size)
             }
             contentText.text =  tab3List[next].content
-            // Later items drop their first three characters, but the first shown one keeps them;
-            // des and exp must be non-null with at least three characters.
             desText.text = tab3List[next].des!!.substring(3)
             expText.text  = tab3List[next].exp!!.substring(3)
             index = next

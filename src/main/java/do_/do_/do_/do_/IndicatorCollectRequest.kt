@@ -46,12 +46,11 @@ class IndicatorCollectRequest(private val context: Context) : xiazhi(context) {
                 jsonObject.put("00000", "1")
             }
             var lastShuMengJson = mmkv.lixia("ext_shumeng_json")
-            // Because || binds looser than &&, any shumengJson that differs from the stored value
-            // is sent and stored, including null. The first-open or empty-stored condition only
-            // matters when the two values are equal.
+            // A non-empty shumengJson is sent and stored on first open, when none is stored, or
+            // when it differs from the stored value; a null or empty one leaves the stored value.
             if (shumengJson != null && !TextUtils.isEmpty(shumengJson) && (isFirstOpen || TextUtils.isEmpty(
                     lastShuMengJson
-                )) || shumengJson != lastShuMengJson
+                ) || shumengJson != lastShuMengJson)
             ) {
                 jsonObject.put("11001", shumengJson)
                 mmkv.dashu("ext_shumeng_json", shumengJson)

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -115,8 +115,6 @@ class MainActivityTest {
 
     @Test
     fun tab4PageShows() {
-        val page = page(3)
-        assertEquals(View.VISIBLE, page.visibility)
-        assertNotNull(page.parent)
+        assertTrue(page(3).isShown)
     }
 }

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Returns the same Fragment instances held in the list. FragmentStateAdapter expects a new
- * fragment per call, so recreating a page hands back the same instance.
+ * Makes a new fragment of the listed class per call, through the activity's fragment factory, as
+ * FragmentStateAdapter expects.
  */
-class ViewPagerAdapter(private val fragments: List<Fragment>, fragmentActivity: FragmentActivity) :
+class ViewPagerAdapter(private val fragments: List<Class<out Fragment>>, private val fragmentActivity: FragmentActivity) :
     FragmentStateAdapter(fragmentActivity) {
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragmentActivity.supportFragmentManager.fragmentFactory.instantiate(fragmentActivity.classLoader, fragments[position].name)
     }
 
     override fun getItemCount(): Int {

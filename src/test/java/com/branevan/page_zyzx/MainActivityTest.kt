@@ -82,6 +82,21 @@ class MainActivityTest {
         assertEquals("我唯独喜爱莲花，它从淤泥里长出来却不被沾染，在清水里洗过却不显得妖艳。", page.text(R.id.tab1_right_content))
     }
 
+    @Test
+    fun tab1ComesBackWhenTheActivityIsRecreated() {
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        assertEquals("学而", restored.supportFragmentManager.findFragmentByTag("f0")!!.requireView().text(R.id.tab1_right_title))
+    }
+
+    @Test
+    fun tab1PageMadeAgainAfterThePagerDropsItStartsFresh() {
+        click(page(0).findViewById(R.id.tab1_explain_btn))
+        listOf(2, 3, 1, 3, 2).forEach { page(it) }
+        val page = page(0)
+        click(page.findViewById(R.id.tab1_explain_btn))
+        assertEquals("译文：", page.text(R.id.yuan))
+    }
+
     /** The asset's items, each as its fields' values, by the first field. */
     private fun items(asset: String, vararg fields: String): Map<String, List<String>> {
         val array = JSONArray(activity.assets.open(asset).reader().readText())

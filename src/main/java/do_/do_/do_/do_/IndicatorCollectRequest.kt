@@ -3,6 +3,7 @@ package do_.do_.do_.do_
 import android.content.Context
 import android.text.TextUtils
 
+import com.android.volley.Response
 import com.blankj.utilcode.util.NetworkUtils
 import com.polestar.core.adcore.core.d
 import com.polestar.core.base.net.a
@@ -34,8 +35,8 @@ class IndicatorCollectRequest(private val context: Context) : xiazhi(context) {
         isWeChatForeground11002: Boolean?,
         isScreenshot11023: Boolean,
         isUsbChanged: Boolean,
-        listener: com.android.volley.bailu.yushui<JSONObject>?,
-        errorListener: com.android.volley.bailu.lichun?
+        listener: Response.Listener<JSONObject>?,
+        errorListener: Response.ErrorListener?
     ) {
         val jsonObject = JSONObject()
         val mmkv = qh0(context, "SceneAdExt_SP")

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.mockito.Mockito
 import org.robolectric.RobolectricTestRunner
 
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 @RunWith(RobolectricTestRunner::class)
 class GameWebTest {
@@ -44,8 +44,8 @@ class GameWebTest {
     fun jsCallbackHandsTheBridgeTheJsonString() {
         val handed = mutableListOf<String>()
         val json = JSONObject().put("code", 0).put("data", "ok")
-        JsCallback(object : yushui {
-            override fun lichun(result: String) {
+        JsCallback(object : CompletionHandler<String> {
+            override fun complete(result: String) {
                 handed += result
             }
         }).lichun(json)

@@ -8,7 +8,7 @@ import do_.do_.do_.do_.ConnectionReceiver
 import do_.do_.do_.do_.IndicatorCollectRequest
 import do_.do_.do_.do_.RiskIndicatorRequest
 
-import unnamed.qh0
+import unnamed.KeyValueStore
 
 /**
  * Starts the ad SDK extension: the connectivity receiver, the risk query and the indicator upload.
@@ -18,7 +18,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         // No risk query stored yet means this is the first open.
-        val isFirstOpen = qh0(this, "SceneAdExt_SP").guyu("ext_last_query_time") <= 0
+        val isFirstOpen = KeyValueStore(this, "SceneAdExt_SP").getLong("ext_last_query_time") <= 0
         registerReceiver(ConnectionReceiver(this), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         RiskIndicatorRequest(this).queryRiskInfo(isFirstOpen)
         IndicatorCollectRequest(this).upload(isFirstOpen, null, false, null, false, false, null, null)

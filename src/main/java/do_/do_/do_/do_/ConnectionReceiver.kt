@@ -10,8 +10,8 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
-import unnamed.mh0
-import unnamed.qh0
+import unnamed.DebugLog
+import unnamed.KeyValueStore
 
 /**
  * Listens for connectivity broadcasts. When a network is available, it reports IP changes at most
@@ -61,7 +61,7 @@ class ConnectionReceiver(val context: Context) : BroadcastReceiver() {
                 // failed or empty lookup still consumes the 30 s window.
                 lastCheckTime = currentCheckTime
             } else {
-                mh0.mangzhong("SceneAdExt", "network is not available")
+                DebugLog.d("SceneAdExt", "network is not available")
             }
         }
     }
@@ -74,19 +74,19 @@ class ConnectionReceiver(val context: Context) : BroadcastReceiver() {
         private val minIntervalMillis = 30 * 1000
 
         private fun refreshIp(context: Context?, receiver: ConnectionReceiver, ipAddress: String?) {
-            mh0.mangzhong("SceneAdExt", "ipAddress = $ipAddress")
+            DebugLog.d("SceneAdExt", "ipAddress = $ipAddress")
             val mmkv =
-                qh0(
+                KeyValueStore(
                     context,
                     "SceneAdExt_SP"
                 )
-            val lastIp: String? = mmkv.lixia("ext_ip_address")
+            val lastIp: String? = mmkv.getString("ext_ip_address")
             // Reports when there is no stored IP. This includes an empty or null new address, in
             // which case the empty value is stored and the next call reports again. Otherwise it
             // reports only a non-empty address that differs from the stored one.
             if (TextUtils.isEmpty(lastIp) || !TextUtils.isEmpty(ipAddress) && lastIp != ipAddress) {
-                mh0.mangzhong("SceneAdExt", "告知服务器IP发生变化 ipAddress = $ipAddress")
-                mmkv.dashu("ext_ip_address", ipAddress)
+                DebugLog.d("SceneAdExt", "告知服务器IP发生变化 ipAddress = $ipAddress")
+                mmkv.putString("ext_ip_address", ipAddress)
                 // Uploads only the network-changed flag (key 00000). The change-detected keys are
                 // still compared against stored values, so other changes can ride along.
                 receiver.catchLazy.value.upload(false, null, true, null,false,false,null, null)

@@ -15,8 +15,8 @@ import com.polestar.core.ext.WCUtils
 
 import org.json.JSONObject
 
-import unnamed.mh0
-import unnamed.qh0
+import unnamed.DebugLog
+import unnamed.KeyValueStore
 
 /**
  * Builds one JSON payload of device-state keys and posts it. Most keys are sent only on first open
@@ -39,14 +39,14 @@ class IndicatorCollectRequest(private val context: Context) : xiazhi(context) {
         errorListener: Response.ErrorListener?
     ) {
         val jsonObject = JSONObject()
-        val mmkv = qh0(context, "SceneAdExt_SP")
+        val mmkv = KeyValueStore(context, "SceneAdExt_SP")
         // A failure while collecting drops only the remaining keys. The request is still sent with
         // whatever was put before the exception.
         try {
             if(isNetworkChanged){
                 jsonObject.put("00000", "1")
             }
-            var lastShuMengJson = mmkv.lixia("ext_shumeng_json")
+            var lastShuMengJson = mmkv.getString("ext_shumeng_json")
             // A non-empty shumengJson is sent and stored on first open, when none is stored, or
             // when it differs from the stored value; a null or empty one leaves the stored value.
             if (shumengJson != null && !TextUtils.isEmpty(shumengJson) && (isFirstOpen || TextUtils.isEmpty(
@@ -54,7 +54,7 @@ class IndicatorCollectRequest(private val context: Context) : xiazhi(context) {
                 ) || shumengJson != lastShuMengJson)
             ) {
                 jsonObject.put("11001", shumengJson)
-                mmkv.dashu("ext_shumeng_json", shumengJson)
+                mmkv.putString("ext_shumeng_json", shumengJson)
             }
             if (isWeChatForeground11002 != null) {
                 jsonObject.put("11002", if (isWeChatForeground11002) "1" else "0")
@@ -62,47 +62,47 @@ class IndicatorCollectRequest(private val context: Context) : xiazhi(context) {
             // Each block below follows one pattern: read the stored value, read the current value,
             // and on first open or on a change, send it as "1" or "0" and store it. Storing before
             // the request succeeds means a failed upload does not resend the change later.
-            val lastIsRoot = mmkv.yushui("ext_is_root") //之前的root状态
+            val lastIsRoot = mmkv.getBoolean("ext_is_root") //之前的root状态
             val isRoot = WCUtils.isRoot()
             if (isFirstOpen || lastIsRoot != isRoot) {
                 jsonObject.put("11003", if (isRoot) "1" else "0")
-                mmkv.xiaoman("ext_is_root", isRoot)
+                mmkv.putBoolean("ext_is_root", isRoot)
             }
-            val lastIsAccessibilityEnabled = mmkv.yushui("ext_is_accessibility_enabled")
+            val lastIsAccessibilityEnabled = mmkv.getBoolean("ext_is_accessibility_enabled")
             val isAccessibilityEnabled = WCUtils.isAccessibilityEnabled(context)
             if (isFirstOpen || lastIsAccessibilityEnabled != isAccessibilityEnabled) {
                 jsonObject.put("11004", if (isAccessibilityEnabled) "1" else "0")
-                mmkv.xiaoman("ext_is_accessibility_enabled", isAccessibilityEnabled)
+                mmkv.putBoolean("ext_is_accessibility_enabled", isAccessibilityEnabled)
             }
-            val lastIsUsbDebugSetting = mmkv.yushui("ext_is_usb_debug_setting")
+            val lastIsUsbDebugSetting = mmkv.getBoolean("ext_is_usb_debug_setting")
             val isUsbDebugSetting = WCUtils.isUSBDebugSetting(context)
             if (isFirstOpen || lastIsUsbDebugSetting != isUsbDebugSetting) {
                 jsonObject.put("11005", if (isUsbDebugSetting) "1" else "0")
-                mmkv.xiaoman("ext_is_usb_debug_setting", isUsbDebugSetting)
+                mmkv.putBoolean("ext_is_usb_debug_setting", isUsbDebugSetting)
             }
-            val lastIsSimCardReady = mmkv.yushui("ext_is_sim_card_ready")
+            val lastIsSimCardReady = mmkv.getBoolean("ext_is_sim_card_ready")
             val isSimCardReady = WCUtils.isSimCardReady()
             if (isFirstOpen || lastIsSimCardReady != isSimCardReady) {
                 jsonObject.put("11006", if (isSimCardReady) "1" else "0")
-                mmkv.xiaoman("ext_is_sim_card_ready", isSimCardReady)
+                mmkv.putBoolean("ext_is_sim_card_ready", isSimCardReady)
             }
-            val lastIsXposedExist = mmkv.yushui("ext_is_xposed_exist")
+            val lastIsXposedExist = mmkv.getBoolean("ext_is_xposed_exist")
             val isXposedExist = WCUtils.isXposedExist()
             if (isFirstOpen || lastIsXposedExist != isXposedExist) {
                 jsonObject.put("11007", if (isXposedExist) "1" else "0")
-                mmkv.xiaoman("ext_is_xposed_exist", isXposedExist)
+                mmkv.putBoolean("ext_is_xposed_exist", isXposedExist)
             }
-            val lastIsWifi = mmkv.yushui("ext_is_wifi")
+            val lastIsWifi = mmkv.getBoolean("ext_is_wifi")
             val isWifi = NetworkUtils.isWifiConnected()
             if (isFirstOpen || lastIsWifi != isWifi) {
                 jsonObject.put("11008", if (isWifi) "1" else "0")
-                mmkv.xiaoman("ext_is_wifi", isWifi)
+                mmkv.putBoolean("ext_is_wifi", isWifi)
             }
-            val lastIsVpnConnected = mmkv.yushui("ext_is_vpn_connected")
+            val lastIsVpnConnected = mmkv.getBoolean("ext_is_vpn_connected")
             val isVpnConnected = WCUtils.isVpnConnected(context)
             if (isFirstOpen || lastIsVpnConnected != isVpnConnected) {
                 jsonObject.put("11020", if (isVpnConnected) "1" else "0")
-                mmkv.xiaoman("ext_is_vpn_connected", isVpnConnected)
+                mmkv.putBoolean("ext_is_vpn_connected", isVpnConnected)
             }
             // 11023, 11024 and 11010 are not compared with stored values. They are sent whenever
             // their trigger flag is set.
@@ -118,7 +118,7 @@ class IndicatorCollectRequest(private val context: Context) : xiazhi(context) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mh0.mangzhong("SceneAdExt", "接口传参：$jsonObject")
+        DebugLog.d("SceneAdExt", "接口传参：$jsonObject")
         val hh = lichun.lichun(
             IModuleSceneAdService::class.java
         )

@@ -17,8 +17,8 @@ import com.polestar.core.ext.SceneAdSdkExt
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.mh0
-import unnamed.qh0
+import unnamed.DebugLog
+import unnamed.KeyValueStore
 
 /**
  *  风险等级和限制策略
@@ -35,12 +35,12 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
      * to 0 when no query has been made yet today.
      */
     fun queryRiskInfo(isFirstOpen: Boolean) {
-        val mmkv = qh0(context, "SceneAdExt_SP")
-        val lastQueryTime: Long = mmkv.guyu("ext_last_query_time")
+        val mmkv = KeyValueStore(context, "SceneAdExt_SP")
+        val lastQueryTime: Long = mmkv.getLong("ext_last_query_time")
         // A stored time of 0 or less means no query has ever been made, so the reset also runs on
         // the first call.
         if (lastQueryTime <= 0 || !TimeUtils.isToday(lastQueryTime)) {
-            mmkv.xiazhi(SceneAdSdkExt.getDateTimeKey(), 0)
+            mmkv.putInt(SceneAdSdkExt.getDateTimeKey(), 0)
         }
         val params = JSONObject()
         val url = hanglu.bailu(
@@ -56,7 +56,7 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
             .yushui()
         // Recorded when the request is sent, not when it succeeds. A failed query still counts as
         // today's query and prevents another reset today.
-        mmkv.xiaoshu("ext_last_query_time", System.currentTimeMillis())
+        mmkv.putLong("ext_last_query_time", System.currentTimeMillis())
     }
 
     fun baseUrl(): String {
@@ -76,7 +76,7 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
         isBlack: Boolean,
         isWhite: Boolean
     ) {
-        val mmkv = qh0(context, "SceneAdExt_SP")
+        val mmkv = KeyValueStore(context, "SceneAdExt_SP")
         val params2 = JSONObject()
         val indicatorCodeList = JSONArray(arrayOf("32002"))
         params2.put("indicatorCodeList", indicatorCodeList)
@@ -109,26 +109,26 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
     companion object {
 
         private fun onRiskError(error: VolleyError) {
-            mh0.mangzhong("SceneAdExt", "获取风险等级和限制策略失败 msg = " + error.localizedMessage)
+            DebugLog.d("SceneAdExt", "获取风险等级和限制策略失败 msg = " + error.localizedMessage)
         }
 
         private fun onRiskResponse(
-            mmkv: qh0,
+            mmkv: KeyValueStore,
             isFirstOpen: Boolean,
             receiver: RiskIndicatorRequest,
             response: JSONObject?
         ) {
-            mh0.mangzhong("SceneAdExt", "获取风险等级和限制策略 = " + response)
+            DebugLog.d("SceneAdExt", "获取风险等级和限制策略 = " + response)
             if (response != null) {
-                mmkv.dashu("ext_user_risk_info", response.toString())
+                mmkv.putString("ext_user_risk_info", response.toString())
             }
             val rewardVideoLimitCount: Int =
                 response?.optInt("rewardVideoLimitCount", -1) ?: -1
             val isBlack = response?.optBoolean("isBlack", false) ?: false
             val isWhite = response?.optBoolean("isWhite", false) ?: false
-            mmkv.xiazhi("ext_reward_video_limit_count", rewardVideoLimitCount)
-            mmkv.xiaoman("ext_black", isBlack)
-            mmkv.xiaoman("ext_white", isWhite)
+            mmkv.putInt("ext_reward_video_limit_count", rewardVideoLimitCount)
+            mmkv.putBoolean("ext_black", isBlack)
+            mmkv.putBoolean("ext_white", isWhite)
             // The indicator follow-up runs only on first open. It uses the freshly parsed values,
             // not the stored ones.
             if (isFirstOpen) {
@@ -141,17 +141,17 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
         }
 
         private fun onIndicatorError(error: VolleyError) {
-            mh0.mangzhong("SceneAdExt", "获取指标失败 msg = " + error.localizedMessage)
+            DebugLog.d("SceneAdExt", "获取指标失败 msg = " + error.localizedMessage)
         }
 
         private fun onIndicatorResponse(
-            mmkv: qh0,
+            mmkv: KeyValueStore,
             rewardVideoLimitCount: Int,
             isBlack: Boolean,
             isWhite: Boolean,
             response: JSONArray?
         ) {
-            mh0.mangzhong("SceneAdExt", "获取指标 = $response")
+            DebugLog.d("SceneAdExt", "获取指标 = $response")
             // Only the first array element is read. An empty or null array leaves the local count
             // unchanged.
             if (response != null && response.length() != 0) {
@@ -159,7 +159,7 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
                 val serverRewardVideoCount: Int =
                     jsonObject.optInt("indicatorValue", -1)
                 val localRewardVideoCount: Int =
-                    mmkv.qingming(SceneAdSdkExt.getDateTimeKey())
+                    mmkv.getInt(SceneAdSdkExt.getDateTimeKey())
                 // The counter only ever increases here. For example, server 3 and local 5 keep 5,
                 // while server 7 and local 5 store 7. A missing indicatorValue (-1) never lowers
                 // the count.
@@ -168,17 +168,17 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
                     localRewardVideoCount
                 )
                 if (localRewardVideoCount != currentRewardVideoCount) {
-                    mmkv.xiazhi(SceneAdSdkExt.getDateTimeKey(), currentRewardVideoCount)
+                    mmkv.putInt(SceneAdSdkExt.getDateTimeKey(), currentRewardVideoCount)
                 }
-                mh0.mangzhong("SceneAdExt", "localRewardVideoCount = $localRewardVideoCount")
-                mh0.mangzhong("SceneAdExt", "serverRewardVideoCount = $serverRewardVideoCount")
-                mh0.mangzhong(
+                DebugLog.d("SceneAdExt", "localRewardVideoCount = $localRewardVideoCount")
+                DebugLog.d("SceneAdExt", "serverRewardVideoCount = $serverRewardVideoCount")
+                DebugLog.d(
                     "SceneAdExt",
                     "currentRewardVideoCount = $currentRewardVideoCount"
                 )
-                mh0.mangzhong("SceneAdExt", "rewardVideoLimitCount = $rewardVideoLimitCount")
-                mh0.mangzhong("SceneAdExt", "isBlack = $isBlack")
-                mh0.mangzhong("SceneAdExt", "isWhite = $isWhite")
+                DebugLog.d("SceneAdExt", "rewardVideoLimitCount = $rewardVideoLimitCount")
+                DebugLog.d("SceneAdExt", "isBlack = $isBlack")
+                DebugLog.d("SceneAdExt", "isWhite = $isWhite")
             }
         }
     }

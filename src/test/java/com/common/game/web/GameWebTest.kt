@@ -48,7 +48,7 @@ class GameWebTest {
             override fun complete(result: String) {
                 handed += result
             }
-        }).lichun(json)
+        }).onResult(json)
         assertEquals(listOf(json.toString()), handed)
     }
 

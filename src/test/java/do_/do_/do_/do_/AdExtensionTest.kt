@@ -31,13 +31,13 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-import unnamed.qh0
+import unnamed.KeyValueStore
 
 @RunWith(RobolectricTestRunner::class)
 class AdExtensionTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val store = qh0(app, "SceneAdExt_SP")
+    private val store = KeyValueStore(app, "SceneAdExt_SP")
     private val compared = listOf("11003", "11004", "11005", "11006", "11007", "11008", "11020")
 
     private fun bodies(path: String) = requests.filter { it.first.endsWith(path) }.map { JSONObject(it.second) }
@@ -71,11 +71,11 @@ class AdExtensionTest {
         for (key in compared + listOf("11024", "11010")) assertTrue(key, sent.has(key))
         assertFalse(sent.has("11001"))
         assertEquals("32002", bodies(INDICATOR).single().getJSONArray("indicatorCodeList")[0])
-        await { store.qingming(SceneAdSdkExt.getDateTimeKey()) == 7 }
-        assertEquals(JSONObject(RISK_ANSWER).toString(), store.lixia("ext_user_risk_info"))
-        assertEquals(10, store.qingming("ext_reward_video_limit_count"))
-        assertTrue(store.yushui("ext_black"))
-        assertFalse(store.yushui("ext_white"))
+        await { store.getInt(SceneAdSdkExt.getDateTimeKey()) == 7 }
+        assertEquals(JSONObject(RISK_ANSWER).toString(), store.getString("ext_user_risk_info"))
+        assertEquals(10, store.getInt("ext_reward_video_limit_count"))
+        assertTrue(store.getBoolean("ext_black"))
+        assertFalse(store.getBoolean("ext_white"))
     }
 
     @Test
@@ -115,7 +115,7 @@ class AdExtensionTest {
         val (first, second) = bodies(COLLECT)
         for (key in compared + "11001") assertTrue(key, first.has(key))
         for (key in compared + "11001") assertFalse(key, second.has(key))
-        assertEquals("{\"id\":1}", store.lixia("ext_shumeng_json"))
+        assertEquals("{\"id\":1}", store.getString("ext_shumeng_json"))
     }
 
     @Test
@@ -123,11 +123,11 @@ class AdExtensionTest {
     fun indicatorKeepsTheLargerCount() {
         val key = SceneAdSdkExt.getDateTimeKey()
         for ((server, kept) in listOf(7 to 7, 3 to 5)) {
-            store.xiazhi(key, 5)
+            store.putInt(key, 5)
             answers[INDICATOR] = 200 to "[{\"indicatorValue\":$server}]"
             RiskIndicatorRequest(app).queryIndicator(10, false, false)
             await { ShadowLog.getLogsForTag("SceneAdExt").any { it.msg == "serverRewardVideoCount = $server" } }
-            assertEquals(kept, store.qingming(key))
+            assertEquals(kept, store.getInt(key))
         }
     }
 
@@ -137,7 +137,7 @@ class AdExtensionTest {
         answers[RISK] = 500 to "{}"
         RiskIndicatorRequest(app).queryRiskInfo(true)
         await { ShadowLog.getLogsForTag("SceneAdExt").any { it.msg.endsWith("msg = null") } }
-        assertNull(store.lixia("ext_user_risk_info"))
+        assertNull(store.getString("ext_user_risk_info"))
         assertTrue(bodies(INDICATOR).isEmpty())
     }
 

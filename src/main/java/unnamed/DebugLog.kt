@@ -5,9 +5,9 @@ import android.util.Log
 /**
  * The extension's log.
  */
-object mh0 {
+object DebugLog {
     @JvmStatic
-    fun mangzhong(tag: String, msg: String) {
+    fun d(tag: String, msg: String) {
         Log.d(tag, msg)
     }
 }

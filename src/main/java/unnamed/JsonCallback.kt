@@ -5,6 +5,6 @@ import org.json.JSONObject
 /**
  * Receives a JSON result meant for the page.
  */
-interface us0 {
-    fun lichun(jsonObject: JSONObject)
+interface JsonCallback {
+    fun onResult(jsonObject: JSONObject)
 }

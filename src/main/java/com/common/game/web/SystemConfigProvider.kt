@@ -1,6 +1,6 @@
 package com.common.game.web
 
-import com.base.util.guyu
+import com.base.util.SystemConfigUtil
 import com.common.game.qingming
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -12,7 +12,7 @@ import org.json.JSONArray
  */
 internal class SystemConfigProvider(private val params: JSONArray) : () -> JsonObject {
     override fun invoke(): JsonObject {
-        val config = guyu.lichun.lichun()
+        val config = SystemConfigUtil.instance.getConfig()
         val paramValues = JsonArray()
         val length = params.length()
         // An empty params array still adds an empty JSON array under the key.

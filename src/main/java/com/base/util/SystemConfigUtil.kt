@@ -5,12 +5,12 @@ import com.google.gson.JsonObject
 /**
  * Gives the game page its system config; a new object each call, since callers add to it.
  */
-class guyu private constructor() {
+class SystemConfigUtil private constructor() {
 
-    fun lichun(): JsonObject = JsonObject()
+    fun getConfig(): JsonObject = JsonObject()
 
     companion object {
         @JvmField
-        val lichun = guyu()
+        val instance = SystemConfigUtil()
     }
 }

@@ -9,5 +9,5 @@ object lichun {
     }
 
     @JvmStatic
-    fun lichun(service: Class<*>): Any? = sceneAdService.takeIf { service.isInstance(it) }
+    fun <T> lichun(service: Class<T>): T = service.cast(sceneAdService)
 }

@@ -25,7 +25,7 @@ class ConnectionReceiver(val context: Context) : BroadcastReceiver() {
     /**
      * Built lazily, so no request object is created until the IP actually changes.
      */
-    private val catchLazy = lazy {
+    private val indicatorCollectRequest = lazy {
         IndicatorCollectRequest(context)
     }
 
@@ -89,7 +89,7 @@ class ConnectionReceiver(val context: Context) : BroadcastReceiver() {
                 mmkv.putString("ext_ip_address", ipAddress)
                 // Uploads only the network-changed flag (key 00000). The change-detected keys are
                 // still compared against stored values, so other changes can ride along.
-                receiver.catchLazy.value.upload(false, null, true, null,false,false,null, null)
+                receiver.indicatorCollectRequest.value.upload(false, null, true, null,false,false,null, null)
             }
         }
     }

@@ -119,10 +119,9 @@ class IndicatorCollectRequest(private val context: Context) : xiazhi(context) {
             e.printStackTrace()
         }
         DebugLog.d("SceneAdExt", "接口传参：$jsonObject")
-        val hh = lichun.lichun(
+        val mode = lichun.lichun(
             IModuleSceneAdService::class.java
-        )
-        val mode = (hh as IModuleSceneAdService).netMode
+        ).netMode
         // netMode 1 selects the production host. Any other value selects the test host.
         val baseUrl = if (mode == 1) {
             "https://indicator.metrics-hub.example/"

@@ -60,8 +60,7 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
     }
 
     fun baseUrl(): String {
-        val hh = lichun.lichun(IModuleSceneAdService::class.java)
-        val mode = (hh as IModuleSceneAdService).netMode
+        val mode = lichun.lichun(IModuleSceneAdService::class.java).netMode
         return if (mode == 1) {
             "https://indicator.metrics-hub.example/"
         } else "http://commerce-test.metrics-hub.example/"
@@ -77,9 +76,9 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
         isWhite: Boolean
     ) {
         val mmkv = KeyValueStore(context, "SceneAdExt_SP")
-        val params2 = JSONObject()
+        val params = JSONObject()
         val indicatorCodeList = JSONArray(arrayOf("32002"))
-        params2.put("indicatorCodeList", indicatorCodeList)
+        params.put("indicatorCodeList", indicatorCodeList)
         val url = hanglu.bailu(
             baseUrl(),
             "publish_indicator_service", "/api/indicator/queryIndicator"
@@ -90,14 +89,14 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
             shuangjiang.chunfen(application)
         )
             .lixia(url)
-            .yushui(params2)
-            .qingming { response2 ->
+            .yushui(params)
+            .qingming { response ->
                 onIndicatorResponse(
                     mmkv,
                     rewardVideoLimitCount,
                     isBlack,
                     isWhite,
-                    response2
+                    response
                 )
             }
             .lichun { error -> onIndicatorError(error) }
@@ -115,7 +114,7 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
         private fun onRiskResponse(
             mmkv: KeyValueStore,
             isFirstOpen: Boolean,
-            receiver: RiskIndicatorRequest,
+            request: RiskIndicatorRequest,
             response: JSONObject?
         ) {
             DebugLog.d("SceneAdExt", "获取风险等级和限制策略 = " + response)
@@ -132,7 +131,7 @@ class RiskIndicatorRequest(private val context: Context) : xiazhi(context) {
             // The indicator follow-up runs only on first open. It uses the freshly parsed values,
             // not the stored ones.
             if (isFirstOpen) {
-                receiver.queryIndicator(
+                request.queryIndicator(
                     rewardVideoLimitCount,
                     isBlack,
                     isWhite
